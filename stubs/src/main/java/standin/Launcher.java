@@ -18,11 +18,12 @@ public final class Launcher {
     public static void main(String[] names) throws Exception {
         PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
         MinecraftServer server = new MinecraftServer();
-        for (String name : names) {
-            server.join(name, name.equals(names[0]));
+        ServerPlayer own = server.join(names[0], true);
+        for (int i = 1; i < names.length; i++) {
+            server.join(names[i], false);
         }
         Minecraft client = Minecraft.m_91087_();
-        client.connect(server.players.byName(names[0]));
+        client.connect(own);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             out.println("> " + line);

@@ -68,8 +68,11 @@ public class Screen {
     /** Presses the button with that label and tells what came of it. */
     public String click(String label) {
         Button button = button(label);
-        if (button == null || !button.f_93623_) {
-            return button == null ? "No button " + label : label + " is inactive";
+        if (button == null) {
+            return "No button " + label;
+        }
+        if (!button.f_93623_) {
+            return label + " is inactive";
         }
         button.press();
         return "Pressed " + label;
