@@ -1,5 +1,7 @@
 package fr.galvarix.adminmod.network;
 
+import fr.galvarix.adminmod.AdminMod;
+
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
@@ -15,7 +17,7 @@ public final class ModNetwork {
      * a packet format changes so mismatched sides are refused.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("adminmod", "main"),
+            new ResourceLocation(AdminMod.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version)
